@@ -1,0 +1,89 @@
+package com.valrolix.io;
+
+import com.valrolix.util.Hashtable;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The input stream class that reads SimpleSerializable objects from
+ * InputStream.
+ *
+ */
+public class SimpleObjectInputStream extends DataInputStream {
+
+	private static final boolean DEBUG = false;
+
+	public SimpleObjectInputStream(InputStream is) {
+		super(is);
+	}
+
+	public String readString() throws IOException {
+		boolean isReadNull = false;
+
+		// A leading 1 marks a non-null value
+		isReadNull = (1 == readByte());
+
+		if (isReadNull == true) {
+			return readUTF();
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * Any marker other than 1 counts as null. On 1, the given object is filled in place and
+	 * returned.
+	 */
+	public SimpleSerializable read(SimpleSerializable ss) throws IOException {
+		boolean isReadNull = (1 == readByte());
+
+		if (isReadNull == true) {
+			ss.readObject(this);
+			return ss;
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * This must mirror dispatchWriteCommand. An Integer is a bare int with no marker. A String and
+	 * each array element carry a marker. The array length is one byte.
+	 */
+	public Object dispatchReadCommand(Class cls) throws IOException {
+
+		if (cls == new Integer(0).getClass()) {
+			return new Integer(readInt());
+		} else if (cls == new String().getClass()) {
+			return readString();
+		} else if (cls == new Hashtable[0].getClass()) {
+			// The length is one signed byte, as the writer sends it.
+			int length = readByte();
+			Hashtable[] table = new Hashtable[length];
+			for (int i = 0; i < length; i++) {
+				table[i] = (Hashtable) read(new Hashtable());
+			}
+			return (Object) table;
+		} else {
+			SimpleSerializable ss = null;
+			try {
+				// Other classes need a no-argument constructor and must implement
+				// SimpleSerializable. Failing to instantiate ends the VM. A failed cast throws
+				// NotSimpleSerializableException.
+				ss = (SimpleSerializable) cls.newInstance();
+				return (Object) read(ss);
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+				System.exit(0);
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+				System.exit(0);
+			} catch (ClassCastException e) {
+				// This exception is thrown when the call of cast method fails.
+				throw new NotSimpleSerializableException(cls.getName());
+			}
+			return null;
+		}
+	}
+}

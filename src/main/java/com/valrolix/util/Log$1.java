@@ -1,0 +1,8 @@
+package com.valrolix.util;
+
+/**
+ * Empty class with no members.
+ */
+class Log$1 {
+
+}
