@@ -220,12 +220,12 @@ public class Properties extends StringKeyHashtable {
      * Defaults go first, then local keys not already there, so a key overridden here appears once
      * in its default position.
      */
-    private Vector getNames() {
-        Vector pnames;
+    private SimpleVector getNames() {
+        SimpleVector pnames;
         if (defaults != null)
             pnames = defaults.getNames();
         else
-            pnames = new Vector();
+            pnames = new SimpleVector();
 
         Enumeration enumeration = keys();
         while (enumeration.hasMoreElements()) {

@@ -1,0 +1,8 @@
+package com.valrolix.media;
+
+/**
+ * The abstract base class for media players.
+ *
+ */
+public abstract class MediaPlayer {
+}
