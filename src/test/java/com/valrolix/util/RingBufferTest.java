@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.io.IOException;
 
+import com.valrolix.stub.StandIn;
+
 import org.junit.Test;
 
 public class RingBufferTest {
@@ -65,6 +67,29 @@ public class RingBufferTest {
         ring.read(five);
         assertArrayEquals(new Object[] {"3", "4", "5", "6", "7"}, five);
         assertThrows("buffer empty", () -> ring.read(new Object[1]));
+        assertThrows("buffer empty", () -> ring.read());
+    }
+
+    @Test
+    public void intBufferWritesFiveAcrossTheEndAndThroughGrowth() throws IOException {
+        StandIn.load();
+        final IntRingBuffer ring = new IntRingBuffer(8, 16);
+        for (int i = 1; i <= 6; i++) {
+            ring.write(i);
+        }
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(i, ring.read());
+        }
+        ring.write(7, 8, 9, 10, 11);           // wraps round the end
+        for (int i = 6; i <= 9; i++) {
+            assertEquals(i, ring.read());      // reads round the end
+        }
+        ring.write(12, 13, 14, 15, 16);
+        ring.write(17, 18, 19, 20, 21);        // grows with the data wrapped
+        assertEquals(12, ring.available());
+        for (int i = 10; i <= 21; i++) {
+            assertEquals(i, ring.read());
+        }
         assertThrows("buffer empty", () -> ring.read());
     }
 
