@@ -18,14 +18,20 @@ Java_com_valrolix_util_Case_toLower(JNIEnv *env, jclass cls, jstring string)
         return NULL;
     }
     jsize length = (*env)->GetStringLength(env, string);
-    jchar chars[length > 0 ? length : 1];
+    jchar *chars = malloc((length > 0 ? length : 1) * sizeof *chars);
+    if (chars == NULL) {
+        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/OutOfMemoryError"), "toLower");
+        return NULL;
+    }
     (*env)->GetStringRegion(env, string, 0, length, chars);
     for (jsize i = 0; i < length; i++) {
         if (chars[i] >= 'A' && chars[i] <= 'Z') {
             chars[i] = (jchar)(chars[i] - 'A' + 'a');
         }
     }
-    return (*env)->NewString(env, chars, length);
+    jstring lower = (*env)->NewString(env, chars, length);
+    free(chars);
+    return lower;
 }
 
 /* ---- com.valrolix.util.StringKeyHashtable: the table is java.util.Hashtable's ---- */
