@@ -49,7 +49,7 @@ public class SimpleObjectInputStream extends DataInputStream {
 
 	/**
 	 * This must mirror dispatchWriteCommand. An Integer is a bare int with no marker. A String and
-	 * each array element carry a marker. The array length is one byte.
+	 * each array element carry a marker. The array length is an int.
 	 */
 	public Object dispatchReadCommand(Class cls) throws IOException {
 
@@ -58,8 +58,8 @@ public class SimpleObjectInputStream extends DataInputStream {
 		} else if (cls == new String().getClass()) {
 			return readString();
 		} else if (cls == new Hashtable[0].getClass()) {
-			// The length is one signed byte, as the writer sends it.
-			int length = readByte();
+			// The length is an int, as the writer sends it.
+			int length = readInt();
 			Hashtable[] table = new Hashtable[length];
 			for (int i = 0; i < length; i++) {
 				table[i] = (Hashtable) read(new Hashtable());
@@ -69,21 +69,20 @@ public class SimpleObjectInputStream extends DataInputStream {
 			SimpleSerializable ss = null;
 			try {
 				// Other classes need a no-argument constructor and must implement
-				// SimpleSerializable. Failing to instantiate ends the VM. A failed cast throws
-				// NotSimpleSerializableException.
+				// SimpleSerializable. Failing to instantiate throws SimpleSerializeException. A
+				// failed cast throws NotSimpleSerializableException.
 				ss = (SimpleSerializable) cls.newInstance();
 				return (Object) read(ss);
 			} catch (InstantiationException e) {
 				e.printStackTrace();
-				System.exit(0);
+				throw new SimpleSerializeException(e.toString());
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
-				System.exit(0);
+				throw new SimpleSerializeException(e.toString());
 			} catch (ClassCastException e) {
 				// This exception is thrown when the call of cast method fails.
 				throw new NotSimpleSerializableException(cls.getName());
 			}
-			return null;
 		}
 	}
 }

@@ -61,9 +61,8 @@ public class SimpleObjectOutputStream extends DataOutputStream {
 			write((String) o);
 		} else if (o instanceof Hashtable[]) {
 			int length = ((Hashtable[]) o).length;
-			// writeByte keeps only the low eight bits of the length. The reader takes it back as a
-			// signed byte.
-			writeByte(length);
+			// The reader takes the length back as an int.
+			writeInt(length);
 			for (int i = 0; i < length; i++) {
 				write(((Hashtable[]) o)[i]);
 			}

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 
 /**
- * Format: count byte, type-count byte, type names, then for each entry a key type index, the key,
+ * Format: count int, type-count byte, type names, then for each entry a key type index, the key,
  * a value type index and the value.
  */
 public class Hashtable extends java.util.Hashtable
@@ -32,9 +32,9 @@ public class Hashtable extends java.util.Hashtable
         Class tmpType;
         int argTypeMax = 0;
 
-        // The count is written as one byte, so more than 127 entries, or 127 distinct classes,
-        // come back negative or wrong when read.
-        out.writeByte(size());
+        // The count is an int; the type count below is one byte, so more than 127 distinct
+        // classes come back negative or wrong when read.
+        out.writeInt(size());
 
         enumeration = keys();
         while(enumeration.hasMoreElements()) {
@@ -79,7 +79,7 @@ public class Hashtable extends java.util.Hashtable
             throws IOException {
         Class tmpType;
 
-        byte keyCount  = in.readByte();
+        int  keyCount  = in.readInt();
         byte typeCount = in.readByte();
         // A negative type count from corrupt input is refused before the array is sized.
         if(typeCount < 0) {

@@ -43,6 +43,24 @@ public class SimpleSerializationTest {
     }
 
     @Test
+    public void tableOfMoreThan127EntriesReadsBackWhole() throws IOException {
+        Hashtable table = new Hashtable();
+        for (int i = 0; i < 200; i++) {
+            table.put(new Integer(i), "v" + i);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new SimpleObjectOutputStream(bytes).write(table);
+        assertEquals(table, in(bytes).read(new Hashtable()));
+    }
+
+    @Test(expected = SimpleSerializeException.class)
+    public void classWithNoNoArgumentConstructorIsReportedToTheCaller() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(1);                    // marker
+        in(bytes).dispatchReadCommand(Boolean.class);
+    }
+
+    @Test
     public void nullsReadBackAsNull() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         SimpleObjectOutputStream out = new SimpleObjectOutputStream(bytes);
@@ -58,7 +76,7 @@ public class SimpleSerializationTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         SimpleObjectOutputStream out = new SimpleObjectOutputStream(bytes);
         out.writeByte(1);                  // marker
-        out.writeByte(1);                  // one entry
+        out.writeInt(1);                   // one entry
         out.writeByte(1);                  // one type
         out.write("java.lang.String");
         out.writeByte(1);                  // key type index past the table
