@@ -30,6 +30,10 @@ public class HttpUrlParser {
         // A null url fails here with a NullPointerException when indexOf runs.
         url_ = url;
         int httpIndex = url.indexOf(STR_SCHEME);
+        // A "//" after the first '/' is in the path or query, not after a scheme.
+        if(url.indexOf(CHAR_FILE) < httpIndex) {
+            httpIndex = -1;
+        }
         // A URL that starts with "//" is scheme-relative, so the host starts right after the
         // slashes.
         if(httpIndex == 0) {
