@@ -155,9 +155,8 @@ public final class NativeThreadJoinner {
     /**
      * Find the cause.
      */
-	public boolean causeContains(int source) {
-		// Not synchronized, so a concurrent getCause can shrink the vector between size() and
-		// elementAt().
+	public synchronized boolean causeContains(int source) {
+		// Synchronized like getCause, so the vector cannot shrink between size() and elementAt().
 		int size = cause.size();
         for (int i = size - 1; i >= 0; i--) {
             int c = ((Integer)cause.elementAt(i)).intValue();

@@ -8,8 +8,7 @@ public class NativeThreadMonitor extends Thread {
     private static final boolean DEBUG = false; //for debug.
     
     /**
-     * Created lazily without locking, so two threads calling getMonitor at once may each build and
-     * start a monitor.
+     * Created lazily under the class lock, so only one monitor is built and started.
      */
     private static NativeThreadMonitor monitor;
     
@@ -20,7 +19,7 @@ public class NativeThreadMonitor extends Thread {
     private int cause;
     private int option;
     
-    static NativeThreadMonitor getMonitor() {
+    static synchronized NativeThreadMonitor getMonitor() {
         if (monitor == null) {
             monitor = new NativeThreadMonitor();
             // start the instance
