@@ -20,12 +20,8 @@ public class SimpleObjectInputStream extends DataInputStream {
 	}
 
 	public String readString() throws IOException {
-		boolean isReadNull = false;
-
 		// A leading 1 marks a non-null value
-		isReadNull = (1 == readByte());
-
-		if (isReadNull == true) {
+		if (1 == readByte()) {
 			return readUTF();
 		} else {
 			return null;
@@ -37,9 +33,7 @@ public class SimpleObjectInputStream extends DataInputStream {
 	 * returned.
 	 */
 	public SimpleSerializable read(SimpleSerializable ss) throws IOException {
-		boolean isReadNull = (1 == readByte());
-
-		if (isReadNull == true) {
+		if (1 == readByte()) {
 			ss.readObject(this);
 			return ss;
 		} else {
@@ -64,7 +58,7 @@ public class SimpleObjectInputStream extends DataInputStream {
 			for (int i = 0; i < length; i++) {
 				table[i] = (Hashtable) read(new Hashtable());
 			}
-			return (Object) table;
+			return table;
 		} else {
 			SimpleSerializable ss = null;
 			try {
@@ -72,7 +66,7 @@ public class SimpleObjectInputStream extends DataInputStream {
 				// SimpleSerializable. Failing to instantiate throws SimpleSerializeException. A
 				// failed cast throws NotSimpleSerializableException.
 				ss = (SimpleSerializable) cls.newInstance();
-				return (Object) read(ss);
+				return read(ss);
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 				throw new SimpleSerializeException(e.toString());

@@ -24,17 +24,13 @@ public class SimpleObjectOutputStream extends DataOutputStream {
 	 * readString expects.
 	 */
 	public void write(String s) throws IOException {
-		boolean isNull;
-		isNull = checkNull(s);
-		if (isNull) {
+		if (checkNull(s)) {
 			writeUTF(s);
 		}
 	}
 
 	public void write(SimpleSerializable ss) throws IOException {
-		boolean isNull;
-		isNull = checkNull(ss);
-		if (isNull) {
+		if (checkNull(ss)) {
 			ss.writeObject(this);
 		}
 	}
@@ -43,10 +39,10 @@ public class SimpleObjectOutputStream extends DataOutputStream {
 	private boolean checkNull(Object o) throws IOException {
 		// Returns true only for non-null values, so callers write the body only then.
 		if (o != null) {
-			writeByte((byte) 1);
+			writeByte(1);
 			return true;
 		} else {
-			writeByte((byte) 0);
+			writeByte(0);
 			return false;
 		}
 	}
