@@ -29,15 +29,15 @@ public class IntRingBuffer {
         init(DEFAULT_INITIAL_RING, DEFAULT_MAX_RING);
     }
 
-    public IntRingBuffer(int bufferSizeByte) {
-        int rs = bufferSizeByte > DEFAULT_MAX_RING ?
-                                       bufferSizeByte : DEFAULT_MAX_RING;
-        init(bufferSizeByte, rs);
+    public IntRingBuffer(int bufferSize) {
+        int rs = bufferSize > DEFAULT_MAX_RING ?
+                                       bufferSize : DEFAULT_MAX_RING;
+        init(bufferSize, rs);
     }
 
-    public IntRingBuffer(int initialBufferSizeByte,
-                         int ringBufferLimitSizeByte) {
-        init(initialBufferSizeByte, ringBufferLimitSizeByte);
+    public IntRingBuffer(int initialBufferSize,
+                         int ringBufferLimitSize) {
+        init(initialBufferSize, ringBufferLimitSize);
     }
 
     private void init(int initialSize, int limitSize) {

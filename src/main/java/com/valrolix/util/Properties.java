@@ -64,7 +64,7 @@ public class Properties extends StringKeyHashtable {
         // throws ClassCastException in findProperty.
         String sval = (oval != null) ? findProperty(oval) : null;
         if (sval == null && defaults != null)
-        	sval = (String)defaults.getProperty(key);
+        	sval = defaults.getProperty(key);
         return sval;
     }
 

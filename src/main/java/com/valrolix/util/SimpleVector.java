@@ -31,20 +31,18 @@ public final class SimpleVector {
     public void addElement(Object obj) {
         int oldCount = elementCount;
         try {
-            int v = oldCount;
             // Growth is driven by the array bounds exception rather than a length check.
-            elementData[v] = obj;
+            elementData[oldCount] = obj;
             
             // post increment. 
             elementCount = oldCount + 1;
             
         } catch (ArrayIndexOutOfBoundsException ae) {
-            int v = oldCount;
             // Grows to 2n+1, so a zero-capacity vector still gains room: 0 to 1, 1 to 3, 10 to 21.
-            Object[] newData = new Object[(v << 1) + 1];
+            Object[] newData = new Object[(oldCount << 1) + 1];
             
-            System.arraycopy(elementData, 0, newData, 0, v);
-            newData[v] = obj;
+            System.arraycopy(elementData, 0, newData, 0, oldCount);
+            newData[oldCount] = obj;
             this.elementData = newData;
 
             // post increment. 
@@ -169,10 +167,9 @@ public final class SimpleVector {
             throw new ArrayIndexOutOfBoundsException(i + " > " + count); 
 
         if (newCount > elementData.length) {
-        	int v = count;
-            Object[] newData = new Object[(v << 1) + 1];
+            Object[] newData = new Object[(count << 1) + 1];
 
-            System.arraycopy(elementData, 0, newData, 0, v);
+            System.arraycopy(elementData, 0, newData, 0, count);
             this.elementData = newData;
         }
 
@@ -201,7 +198,7 @@ public final class SimpleVector {
     }
 
     /**
-     * @return the Enumberation iterator for this vector. 
+     * @return the Enumeration iterator for this vector. 
      */
     public Enumeration elements() {
         return new SimpleVectorEnumerator();
