@@ -25,9 +25,9 @@ public class ConnectorImpl {
 
 		for (Enumeration e = schemeTable.keys(); e != null
 				&& e.hasMoreElements();) {
-			String tmp = (String) e.nextElement();
-			if (tmp.equals(protocol)) {
-				name = (String) schemeTable.get(tmp);
+			String scheme = (String) e.nextElement();
+			if (scheme.equals(protocol)) {
+				name = (String) schemeTable.get(scheme);
 				break;
 			}
 		}

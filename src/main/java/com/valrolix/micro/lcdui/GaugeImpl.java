@@ -21,8 +21,8 @@ public class GaugeImpl implements GaugeInterface {
     }
     public void paint(boolean selected, Graphics g, int xOfs, int yOfs) {
     }
-    public int processEvent(int eventType, int globalValue,
-                            int a, int b) {
+    public int processEvent(int eventType, int globalKeyCode,
+                            int xOfs, int yOfs) {
         return 0;
     }
     /**
