@@ -37,12 +37,12 @@ public class HttpUrlParser {
         // A URL that starts with "//" is scheme-relative, so the host starts right after the
         // slashes.
         if(httpIndex == 0) {
-            hostIndex_ = httpIndex + 2;
+            hostIndex_ = httpIndex + STR_SCHEME.length();
         } else if(0 <= httpIndex) {
             // The scheme check ignores case, so "HTTP:" passes as well as "http:".
             String scheme = Case.toLower(url.substring(0, httpIndex));
             if(scheme.equals("http:") || scheme.equals("https:")) {
-                hostIndex_ = httpIndex + 2;
+                hostIndex_ = httpIndex + STR_SCHEME.length();
             } else {
                 throw new IllegalArgumentException("Invalid scheme");
             }

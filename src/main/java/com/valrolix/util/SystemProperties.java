@@ -94,7 +94,7 @@ public class SystemProperties {
         String[] type = {"DOJA", "MIDP", "JBROWSER"};
 
         // startup types are numbered from 1
-        if (t >= 1 && t <= 3)
+        if (t >= 1 && t <= type.length)
             startupType =  type[t - 1];
         else
             startupType =  "UNKNOWN";
